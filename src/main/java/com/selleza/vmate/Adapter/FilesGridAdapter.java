@@ -244,6 +244,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Dataholder.mainlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    preferences.setSettings(mContext, filesData.get(position).bucket_name, filesData.get(position).title);
                     multi_select_flag = false;
                     ArrayList<Video_Data> selectedVideos = new ArrayList<>();
 

@@ -1,0 +1,5 @@
+package com.selleza.vmate.utils;
+
+public interface VideoListFragmentInterface {
+    void bindVideoList(VideoListInfo videoListInfo);
+}
