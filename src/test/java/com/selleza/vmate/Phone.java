@@ -72,11 +72,18 @@ public class Phone {
     }
 
     /**
+     * Opens an entry of the home screen.
+     */
+    public static Activity openEntry(int entry) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(tap(home.findViewById(entry))).get();
+    }
+
+    /**
      * Opens a home screen entry, then the album of that name.
      */
     public static ActivityController<VideoListActivity> openAlbum(int entry, String album) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Activity pick = start(tap(home.findViewById(entry))).get();
+        Activity pick = openEntry(entry);
         for (View row : rows(pick.findViewById(R.id.album_recyclerview))) {
             if (album.equals(text(row, R.id.folder_name))) {
                 return start(tap(row.findViewById(R.id.rootview)));
@@ -89,8 +96,7 @@ public class Phone {
      * Opens "My Creations" from the home screen.
      */
     public static FragmentActivity openCreations() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return (FragmentActivity) start(tap(home.findViewById(R.id.my_creations))).get();
+        return (FragmentActivity) openEntry(R.id.my_creations);
     }
 
     /**

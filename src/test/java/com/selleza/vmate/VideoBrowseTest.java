@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.selleza.vmate.Activity.ConvertActivity;
-import com.selleza.vmate.Activity.MainActivity;
 import com.selleza.vmate.Activity.VideoListActivity;
 import com.selleza.vmate.trim.VideoTrimmerActivity;
 import com.selleza.vmate.utils.Constant;
@@ -21,7 +20,6 @@ import com.selleza.vmate.utils.Video_Data;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -34,11 +32,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoBrowseTest {
-    private Activity pickVideos() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return Phone.start(Phone.tap(home.findViewById(R.id.video_to_audio))).get();
-    }
-
     private Map<String, View> rowsByName(Activity list) {
         Map<String, View> rows = new HashMap<>();
         for (View row : Phone.rows(list.findViewById(R.id.video_recyclerview))) {
@@ -52,7 +45,7 @@ public class VideoBrowseTest {
         Phone.addVideo("Movies/Trip/", "beach.mp4", "Trip");
         Phone.addVideo("Movies/Trip/", "sea.mp4", "Trip");
         Phone.addVideo("DCIM/", "root.mp4", "0");
-        Activity pick = pickVideos();
+        Activity pick = Phone.openEntry(R.id.video_to_audio);
         Map<String, String> albums = new HashMap<>();
         for (View row : Phone.rows(pick.findViewById(R.id.album_recyclerview))) {
             albums.put(Phone.text(row, R.id.folder_name), Phone.text(row, R.id.no_video));
@@ -64,7 +57,7 @@ public class VideoBrowseTest {
 
     @Test
     public void noVideosGiveNoAlbums() throws Exception {
-        Activity pick = pickVideos();
+        Activity pick = Phone.openEntry(R.id.video_to_audio);
         assertTrue(Phone.rows(pick.findViewById(R.id.album_recyclerview)).isEmpty());
         assertEquals(View.GONE, pick.findViewById(R.id.images_loader).getVisibility());
         assertEquals(" >>> 0", ShadowToast.getTextOfLatestToast());
