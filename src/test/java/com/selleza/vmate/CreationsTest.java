@@ -2,11 +2,15 @@ package com.selleza.vmate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,10 +28,12 @@ import com.selleza.vmate.utils.Constant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +86,25 @@ public class CreationsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Phone.rows(list).isEmpty());
         assertFalse(clip.exists());
+    }
+
+    @Test
+    public void holdingAVideoOnlyAsksAndTheNextRowShowsItsOwnIcon() throws Exception {
+        save(Constant.getVideoFolder(), "a_trim.mp4", 10);
+        save(Constant.getVideoFolder(), "b.webm", 10);
+        View list = Phone.tab(Phone.openCreations(), VideoconvertFragment.class);
+        View row = Phone.rows(list).get(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        row = Phone.rows(list).get(0);
+        assertEquals("b.webm", Phone.text(row, R.id.title));
+        assertNull(((ImageView) row.findViewById(R.id.thumbnail)).getDrawable());
     }
 
     @Test

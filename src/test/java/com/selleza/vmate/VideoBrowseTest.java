@@ -13,9 +13,11 @@ import androidx.core.content.ContextCompat;
 
 import com.selleza.vmate.Activity.ConvertActivity;
 import com.selleza.vmate.Activity.VideoListActivity;
+import com.selleza.vmate.Activity.VideoPickActivity;
 import com.selleza.vmate.trim.VideoTrimmerActivity;
 import com.selleza.vmate.utils.Constant;
 import com.selleza.vmate.utils.FolderListGenerator;
+import com.selleza.vmate.utils.VideoListManagerImpl;
 import com.selleza.vmate.utils.Video_Data;
 
 import org.junit.Test;
@@ -53,6 +55,9 @@ public class VideoBrowseTest {
         assertEquals(Map.of("Trip", "2 Video", "Internal Memory", "1 Video"), albums);
         assertEquals(View.GONE, pick.findViewById(R.id.images_loader).getVisibility());
         assertEquals(" >>> 2", ShadowToast.getTextOfLatestToast());
+
+        new VideoListManagerImpl(pick, 3).registerListener((VideoPickActivity) pick);
+        assertEquals(2, Phone.rows(pick.findViewById(R.id.album_recyclerview)).size());
     }
 
     @Test

@@ -222,8 +222,9 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
             albumList.add(item);
             Log.e("TAG", "fetchFolderList: " + path + ">>> " + list.size() + " >> " + list.toArray());
         }
-        // Datalist is appended to and never cleared here, so each call adds to what earlier calls
-        // added.
+        // Datalist is cleared first, so a repeated update replaces the albums rather than adding
+        // them again.
+        this.Datalist.clear();
         this.Datalist.addAll(albumList);
         this.images_loader.setVisibility(View.GONE);
         // The adapter keeps a reference to Datalist itself, so later changes to that list show up
@@ -236,7 +237,7 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
         Constant.groups.addAll(this.Datalist);
         albumListAdapter.notifyDataSetChanged();
         this.allFileDatas = new ArrayList();
-        // Appends to earlier contents rather than replacing them.
+        this.temp_arraylist.clear();
         this.temp_arraylist.addAll(this.mVideoListInfo.getNewVideoList());
         Log.e("TAG", "fetchFolderList:>>>> " + albumList.size() + albumList.toString());
     }

@@ -92,12 +92,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.size.setText(dataclass.getSize());
 
 
-        // Any path containing ".mp4" gets the video icon. Other paths leave the icon as it already
-        // is.
+        // Any path containing ".mp4" gets the video icon. Other paths get no icon, so a recycled
+        // row doesn't keep a video's.
         if (dataclass.getPath().contains(".mp4")) {
 
             viewHolder.tvVideoListingThumbnail.setImageResource(R.drawable.ic_video);
             viewHolder.tvVideoListingThumbnail.setBackground(null);
+        } else {
+            viewHolder.tvVideoListingThumbnail.setImageDrawable(null);
         }
 
         viewHolder.llVideoList.setOnLongClickListener(new View.OnLongClickListener() {
@@ -128,9 +130,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         });
                 AlertDialog alert = builder.create();
                 alert.show();
-                // Returning false leaves the long press unconsumed, so the view's normal click
-                // handling still runs when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so lifting the finger doesn't also open
+                // the file.
+                return true;
             }
         });
 
