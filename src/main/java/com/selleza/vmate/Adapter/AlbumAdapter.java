@@ -69,9 +69,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         final ViewHolder viewHolder2 = (ViewHolder) viewHolder;
         try {
-            // A bucket name of "0" is shown as "Internal Memory". A null name throws here and is
-            // swallowed, which leaves the recycled row's previous text.
-            if (this.data.get(i).getFoldername().equalsIgnoreCase("0")) {
+            // A bucket name of "0" is shown as "Internal Memory". A null name shows no name.
+            if ("0".equalsIgnoreCase(this.data.get(i).getFoldername())) {
                 viewHolder2.folder_name.setText("Internal Memory");
             } else {
                 viewHolder2.folder_name.setText(this.data.get(i).getFoldername());
@@ -81,10 +80,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         viewHolder2.rootview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Marks this row as last opened and clears the flag on the row at oldLastOpen.
-                // That index is 0 unless set from outside this class.
-                AlbumAdapter.this.data.get(i).setIsLastOpen(1);
+                // Clears the flag on the row at oldLastOpen, then marks this row as last opened.
                 AlbumAdapter.this.data.get(AlbumAdapter.this.oldLastOpen).setIsLastOpen(0);
+                AlbumAdapter.this.data.get(i).setIsLastOpen(1);
+                AlbumAdapter.this.oldLastOpen = i;
                 Bundle bundle = new Bundle();
                 // VideoListActivity reads these keys. group_pos is passed as a string, not an int.
                 bundle.putSerializable("FilesList", AlbumAdapter.this.data.get(i).getPathlist());

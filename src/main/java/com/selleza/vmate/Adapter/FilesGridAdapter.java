@@ -188,12 +188,13 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             Dataholder.date.setText(filesData.get(position).date);
             // Preference 5 shows the size, a decimal byte string, e.g. "1572864" becomes "1.5 MB".
-            // A non-numeric size leaves whatever text the recycled holder already had.
+            // A non-numeric size shows no size.
             if (preferences.getSize(mContext, "size") == 5) {
                 Dataholder.size.setVisibility(View.VISIBLE);
                 try {
                     Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
                 } catch (java.lang.NumberFormatException ex) {
+                    Dataholder.size.setText("");
                 }
 
             } else {
@@ -207,6 +208,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
                 } catch (java.lang.NumberFormatException ex) {
+                    Dataholder.size.setText("");
                 }
 
             } else {
