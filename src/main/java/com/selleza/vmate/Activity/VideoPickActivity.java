@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -138,13 +139,12 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
         this.album_recyclerview.setHasFixedSize(true);
         this.album_recyclerview.setItemViewCacheSize(20);
         this.album_recyclerview.setDrawingCacheEnabled(true);
-        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-        this.album_recyclerview.setDrawingCacheQuality(1048576);
+        this.album_recyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // A span count of 1 makes the grid a single-column list.
         this.album_recyclerview.setLayoutManager(new GridLayoutManager(this, 1));
         // This placeholder adapter holds no data. fetchFolderList replaces it.
         albumListAdapter = new AlbumAdapter(this);
-        this.mVideoListManagerImpl = new VideoListManagerImpl(this, 3);
+        this.mVideoListManagerImpl = new VideoListManagerImpl(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         this.mVideoListManagerImpl.registerListener(this);
         // A failure to hide the spinner is ignored. Returning false leaves the message unconsumed,
         // so the Handler's own handleMessage still runs.

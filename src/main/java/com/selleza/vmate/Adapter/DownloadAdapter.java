@@ -156,16 +156,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void openFile(Uri uri) {
         String uriString = uri.toString();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         if (uriString.contains(".mp4")) {
             intent.setDataAndType(uri, "video/*");
         } else {
             intent.setDataAndType(uri, "audio/*");
         }
 
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. Without it the receiving app cannot read the
-        // content URI.
-        intent.addFlags(1);
+        // Without this flag the receiving app cannot read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // When no installed app handles the type, this is only logged and the user sees nothing.
         try {

@@ -12,8 +12,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * Reads the device's media of one MediaStore media type (3 is MEDIA_TYPE_VIDEO) into a
- * VideoListInfo.
+ * Reads the device's media of one MediaStore media type into a VideoListInfo.
  */
 public class VideoListManagerImpl implements VideoListManager {
     private static final String[] COLUMNS = {
