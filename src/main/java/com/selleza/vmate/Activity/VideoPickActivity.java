@@ -134,8 +134,8 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
     }
 
     private void Init2() {
-        this.images_loader = (ProgressBar) findViewById(R.id.images_loader);
-        this.album_recyclerview = (RecyclerView) findViewById(R.id.album_recyclerview);
+        this.images_loader = findViewById(R.id.images_loader);
+        this.album_recyclerview = findViewById(R.id.album_recyclerview);
         this.album_recyclerview.setHasFixedSize(true);
         this.album_recyclerview.setItemViewCacheSize(20);
         this.album_recyclerview.setDrawingCacheEnabled(true);
@@ -206,19 +206,19 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
         this.mFolderNames.addAll(this.mVideoListInfo.getFolderListHashMap().keySet());
         HashMap hashMap = new HashMap();
         HashMap<String, List<Video_Data>> folderListHashMap = this.mVideoListInfo.getFolderListHashMap();
-        ArrayList albumList = new ArrayList();
+        ArrayList<AlbumDetail> albumList = new ArrayList<>();
         // HashMap key order is unspecified, so albums appear in no particular order.
         for (String path : folderListHashMap.keySet()) {
-            List list = folderListHashMap.get(path);
-            ArrayList pathList = new ArrayList();
+            List<Video_Data> list = folderListHashMap.get(path);
+            ArrayList<Video_Data> pathList = new ArrayList<>();
             pathList.addAll(list);
             AlbumDetail item = new AlbumDetail();
             item.setFolderPath(path);
             item.setPathlist(pathList);
-            item.setBucket_id(((Video_Data) list.get(0)).bucket_id);
-            item.setId(((Video_Data) list.get(0)).bucket_id);
+            item.setBucket_id(list.get(0).bucket_id);
+            item.setId(list.get(0).bucket_id);
             item.setSize(String.valueOf(list.size()));
-            item.setFoldername(((Video_Data) list.get(0)).bucket_name);
+            item.setFoldername(list.get(0).bucket_name);
             albumList.add(item);
             Log.e("TAG", "fetchFolderList: " + path + ">>> " + list.size() + " >> " + list.toArray());
         }
@@ -236,7 +236,7 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
         Constant.groups.clear();
         Constant.groups.addAll(this.Datalist);
         albumListAdapter.notifyDataSetChanged();
-        this.allFileDatas = new ArrayList();
+        this.allFileDatas = new ArrayList<>();
         this.temp_arraylist.clear();
         this.temp_arraylist.addAll(this.mVideoListInfo.getNewVideoList());
         Log.e("TAG", "fetchFolderList:>>>> " + albumList.size() + albumList.toString());

@@ -173,10 +173,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            this.rootview = (FrameLayout) view.findViewById(R.id.rootview);
-            this.selection_bg = (RelativeLayout) view.findViewById(R.id.selection_bg);
-            this.folder_name = (TextView) view.findViewById(R.id.folder_name);
-            this.No_of_video = (TextView) view.findViewById(R.id.no_video);
+            this.rootview = view.findViewById(R.id.rootview);
+            this.selection_bg = view.findViewById(R.id.selection_bg);
+            this.folder_name = view.findViewById(R.id.folder_name);
+            this.No_of_video = view.findViewById(R.id.no_video);
         }
     }
 }

@@ -109,7 +109,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public String getFileSize(File file) {
         DecimalFormat format = new DecimalFormat("#.##");
-        double length = (double) file.length();
+        double length = file.length();
         if (length > 1048576.0D) {
             return format.format(length / 1048576.0D) + " MiB";
         } else {

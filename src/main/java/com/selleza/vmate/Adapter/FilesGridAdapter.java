@@ -101,7 +101,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Log.d("TAG", "onBindViewHolder: " + position + "  >> " + holder.getItemViewType());
 
         if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
-            final Video_Data dtSubCat = (Video_Data) filesData.get(position);
+            final Video_Data dtSubCat = filesData.get(position);
             final String mime_type = dtSubCat.mime_type;
             final DataViewHolder Dataholder = (DataViewHolder) holder;
             // Thumbnail preference 0 loads a Glide thumbnail from the file; any other value shows
@@ -339,15 +339,15 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int minutes;
         int hours;
 
-        seconds = (int) (currentDuration % 60);
+        seconds = currentDuration % 60;
 
 
         currentDuration = currentDuration / 60;
-        minutes = (int) (currentDuration % 60);
+        minutes = currentDuration % 60;
 
 
         currentDuration = currentDuration / 60;
-        hours = (int) (currentDuration);
+        hours = currentDuration;
 
 
         final StringBuilder sFormatBuilder = new StringBuilder();
@@ -387,7 +387,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public String DigitPad(long num) {
         String number = String.valueOf(num);
-        if (number.toString().length() >= 2) {
+        if (number.length() >= 2) {
             return number;
         } else {
             return "0" + number;
@@ -468,16 +468,16 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public DataViewHolder(View view) {
             super(view);
-            duratio = (TextView) view.findViewById(R.id._time);
-            selection_bg = (RelativeLayout) view.findViewById(R.id.selection_bg);
-            mainlayout = (FrameLayout) view.findViewById(R.id.mainlayout);
-            thumbnail = (ImageView) view.findViewById(R.id.video_img);
-            default_image = (ImageView) view.findViewById(R.id.default_img);
-            video_name = (TextView) view.findViewById(R.id.video_name);
-            size = (TextView) view.findViewById(R.id.size);
-            date = (TextView) view.findViewById(R.id.date);
-            location = (TextView) view.findViewById(R.id.location);
-            resolution = (TextView) view.findViewById(R.id.resolution);
+            duratio = view.findViewById(R.id._time);
+            selection_bg = view.findViewById(R.id.selection_bg);
+            mainlayout = view.findViewById(R.id.mainlayout);
+            thumbnail = view.findViewById(R.id.video_img);
+            default_image = view.findViewById(R.id.default_img);
+            video_name = view.findViewById(R.id.video_name);
+            size = view.findViewById(R.id.size);
+            date = view.findViewById(R.id.date);
+            location = view.findViewById(R.id.location);
+            resolution = view.findViewById(R.id.resolution);
 
 
         }

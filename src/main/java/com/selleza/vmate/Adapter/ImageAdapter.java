@@ -36,7 +36,7 @@ public class ImageAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
 
         // Each page's key object is its ImageView, so the key and the view are the same instance.
-        return view == ((ImageView)object);
+        return view == object;
 
     }
 
