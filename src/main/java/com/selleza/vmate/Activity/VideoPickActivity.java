@@ -204,7 +204,6 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
     public void fetchFolderList() {
         this.mFolderNames = new ArrayList<>();
         this.mFolderNames.addAll(this.mVideoListInfo.getFolderListHashMap().keySet());
-        HashMap hashMap = new HashMap();
         HashMap<String, List<Video_Data>> folderListHashMap = this.mVideoListInfo.getFolderListHashMap();
         ArrayList<AlbumDetail> albumList = new ArrayList<>();
         // HashMap key order is unspecified, so albums appear in no particular order.

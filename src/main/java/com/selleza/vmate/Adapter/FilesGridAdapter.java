@@ -101,8 +101,6 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Log.d("TAG", "onBindViewHolder: " + position + "  >> " + holder.getItemViewType());
 
         if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
-            final Video_Data dtSubCat = filesData.get(position);
-            final String mime_type = dtSubCat.mime_type;
             final DataViewHolder Dataholder = (DataViewHolder) holder;
             // Thumbnail preference 0 loads a Glide thumbnail from the file; any other value shows
             // only the default image.
@@ -120,7 +118,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Dataholder.thumbnail.setVisibility(View.GONE);
                     // A null path throws in new File; the catch then leaves the default image
                     // showing.
-                    Uri videoUri = Uri.fromFile(new File(dtSubCat.path));
+                    Uri videoUri = Uri.fromFile(new File(data.path));
                     Glide.with(mContext)
                             .load(videoUri)
                             .placeholder(R.drawable.video_placeholder)
@@ -192,7 +190,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (preferences.getSize(mContext, "size") == 5) {
                 Dataholder.size.setVisibility(View.VISIBLE);
                 try {
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
                 } catch (java.lang.NumberFormatException ex) {
                     Dataholder.size.setText("");
                 }
@@ -206,7 +204,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (preferences.getSize(mContext, "size") == 5) {
                 Dataholder.size.setVisibility(View.VISIBLE);
                 try {
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
                 } catch (java.lang.NumberFormatException ex) {
                     Dataholder.size.setText("");
                 }
@@ -248,23 +246,9 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     preferences.setSettings(mContext, filesData.get(position).bucket_name, filesData.get(position).title);
                     multi_select_flag = false;
-                    ArrayList<Video_Data> selectedVideos = new ArrayList<>();
-
-                    for (Video_Data data : filesData) {
-                        if (data.path != null) {
-                            selectedVideos.add(data);
-
-                        }
-                    }
                     if (isFilelist) {
-                        Intent i3 = new Intent(mContext, VideoTrimmerActivity.class);
-
-                        i3.putExtra("EXTRA_VIDEO_PATH", filesData.get(position).path);
-                        boolean deleteFlag = false;
-                        VideoTrimmerActivity.getvalue(deleteFlag);
+                        VideoTrimmerActivity.getvalue(false);
                         VideoTrimmerActivity.call(activity, filesData.get(position).path);
-
-                        i3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     } else {
                         Intent intent = new Intent(mContext, ConvertActivity.class);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.selleza.vmate.R;
 
@@ -50,11 +49,9 @@ public class ImageAdapter extends PagerAdapter {
 
         imageView.setImageResource(sliderImageId[position]);
 
-        ViewPager vp=(ViewPager)container;
-
         // The new page must be added to the pager before it is returned; destroyItem removes this
         // same view.
-        vp.addView(imageView, 0);
+        container.addView(imageView, 0);
 
         imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -91,11 +88,7 @@ public class ImageAdapter extends PagerAdapter {
 
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        ViewPager vp=(ViewPager)container;
-
-        ImageView imageView=(ImageView)object;
-
-        vp.removeView(imageView);
+        container.removeView((View) object);
 
     }
 
