@@ -41,7 +41,7 @@ import java.util.Random;
 public class VideoPickActivity extends AppCompatActivity implements VideoListFragmentInterface, VideoListManager.VideoListManagerListener {
     /**
      * Static so code outside the activity can post to it. A message with what == 21 hides the
-     * loading spinner. It is replaced each time Init2 runs.
+     * loading spinner. It is replaced each time InitAlbumList runs.
      */
     public static Handler VideoFragment_Handler;
     public static AlbumAdapter albumListAdapter;
@@ -76,7 +76,7 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
     private void Init() {
         this.allFileDatas = new ArrayList<>();
         this.temp_arraylist = new ArrayList<>();
-        Init2();
+        InitAlbumList();
     }
 
     /**
@@ -118,8 +118,8 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
                         progressDialog.dismiss();
                     }
 
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         progressDialog.dismiss();
                     }
                 });
@@ -133,7 +133,7 @@ public class VideoPickActivity extends AppCompatActivity implements VideoListFra
         }
     }
 
-    private void Init2() {
+    private void InitAlbumList() {
         this.images_loader = findViewById(R.id.images_loader);
         this.album_recyclerview = findViewById(R.id.album_recyclerview);
         this.album_recyclerview.setHasFixedSize(true);

@@ -42,9 +42,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Placeholder constructor: data stays empty, and activity, utils and mSelectedItemsIds stay
      * null. The selection methods need the four-argument constructor.
      */
-    public AlbumAdapter(Activity mainActivity) {
+    public AlbumAdapter(Activity activity) {
 
-        this.mContext = mainActivity;
+        this.mContext = activity;
     }
 
     /**
@@ -60,25 +60,25 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         // Inflating with a null parent drops the row root's layout params.
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_album_items, null));
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        final ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
         try {
             // A bucket name of "0" is shown as "Internal Memory". A null name shows no name.
             if ("0".equalsIgnoreCase(this.data.get(i).getFoldername())) {
-                viewHolder2.folder_name.setText("Internal Memory");
+                viewHolder.folder_name.setText("Internal Memory");
             } else {
-                viewHolder2.folder_name.setText(this.data.get(i).getFoldername());
+                viewHolder.folder_name.setText(this.data.get(i).getFoldername());
             }
-            viewHolder2.No_of_video.setText(this.data.get(i).getPathlist().size() + " Video");
+            viewHolder.No_of_video.setText(this.data.get(i).getPathlist().size() + " Video");
         } catch (Exception ex) {
         }
-        viewHolder2.rootview.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rootview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Clears the flag on the row at oldLastOpen, then marks this row as last opened.
                 AlbumAdapter.this.data.get(AlbumAdapter.this.oldLastOpen).setIsLastOpen(0);
@@ -102,7 +102,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext.startActivity(intent);
             }
         });
-        viewHolder2.rootview.setOnLongClickListener(new View.OnLongClickListener() {
+        viewHolder.rootview.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
                 // Returning true consumes the long press, so the tap handler does not also run.
                 toggleSelection(i);
@@ -129,11 +129,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Only selected keys are stored; deselecting deletes the key. This keeps size() equal to the
      * number of selected rows.
      */
-    public void selectView(int i, boolean z) {
-        if (z) {
-            mSelectedItemsIds.put(i, z);
+    public void selectView(int position, boolean value) {
+        if (value) {
+            mSelectedItemsIds.put(position, value);
         } else {
-            mSelectedItemsIds.delete(i);
+            mSelectedItemsIds.delete(position);
         }
         notifyDataSetChanged();
         if (!multi_select_flag) {
@@ -146,10 +146,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public void toggleSelection(int i) {
+    public void toggleSelection(int position) {
         // SparseBooleanArray.get returns false for a missing key, so the first toggle selects the
         // row.
-        selectView(i, !mSelectedItemsIds.get(i));
+        selectView(position, !mSelectedItemsIds.get(position));
     }
 
     public int getSelectedCount() {

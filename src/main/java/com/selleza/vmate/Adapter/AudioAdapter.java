@@ -33,7 +33,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     Context mcontext;
     private Activity context;
     private String path;
-    private List<AudioModel> VideoValues = new ArrayList<>();
+    private List<AudioModel> audioList = new ArrayList<>();
     String[] fileList = null;
 
     private boolean loading;
@@ -46,7 +46,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public AudioAdapter(Context context, List<AudioModel> audioModelList) {
         this.mcontext = context;
-        this.VideoValues = audioModelList;
+        this.audioList = audioModelList;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -74,11 +74,11 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        viewHolder.tvVideoListingName.setText(this.VideoValues.get(position).getaName());
+        viewHolder.tvVideoListingName.setText(this.audioList.get(position).getaName());
 
         // The size is read from disk on every bind. File.length gives 0 for a missing file, which
         // shows "0 B".
-        File file = new File(this.VideoValues.get(position).getaPath());
+        File file = new File(this.audioList.get(position).getaPath());
 
 
         viewHolder.size.setText(getFileSize(file));
@@ -96,7 +96,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void openFile(int position) {
         Intent editIntent = new Intent(mcontext, RingdroidEditActivity.class);
-        editIntent.putExtra("FILE_PATH", this.VideoValues.get(position).getaPath());
+        editIntent.putExtra("FILE_PATH", this.audioList.get(position).getaPath());
         // Needed because mcontext may be a non-activity context.
         editIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.mcontext.startActivity(editIntent);
@@ -119,7 +119,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        Log.d("TAG", "getItemCount: " + VideoValues.size());
-        return this.VideoValues.size();
+        Log.d("TAG", "getItemCount: " + audioList.size());
+        return this.audioList.size();
     }
 }

@@ -50,10 +50,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Keeps the caller's list. The context must be an Activity because AlertDialog.Builder needs a
      * themed activity context.
      */
-    public DownloadAdapter(Activity applicationContext, ArrayList<Dataclass> inAppList) {
+    public DownloadAdapter(Activity activity, ArrayList<Dataclass> inAppList) {
 
         VideoList = inAppList;
-        this.context = applicationContext;
+        this.context = activity;
         notifyDataSetChanged();
         this.isLoading = false;
         Log.d("Constraints", "DownloadAdapter: " + fileList);

@@ -151,10 +151,10 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Duration is shown only when the length preference is 1. The value is in
             // milliseconds, as getDuration divides by 1000.
             if (preferences.getLength(mContext, "length") == 1) {
-                Dataholder.duratio.setVisibility(View.VISIBLE);
-                Dataholder.duratio.setText(getDuration(filesData.get(position).duration));
+                Dataholder.duration.setVisibility(View.VISIBLE);
+                Dataholder.duration.setText(getDuration(filesData.get(position).duration));
             } else {
-                Dataholder.duratio.setVisibility(View.GONE);
+                Dataholder.duration.setVisibility(View.GONE);
             }
 
 
@@ -218,7 +218,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // accent color. Every other row is reset to gray/black, because recycled holders keep
             // the previous row's colors.
             if (preferences.getSettings(mContext, filesData.get(position).bucket_name).equals(filesData.get(position).title)) {
-                Dataholder.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+                Dataholder.duration.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                 Dataholder.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
 
                 Dataholder.size.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
@@ -227,7 +227,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Dataholder.resolution.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
 
             } else {
-                Dataholder.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+                Dataholder.duration.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                 Dataholder.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.black));
 
                 Dataholder.size.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
@@ -445,14 +445,14 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Looks up each child view once per inflated row so binding does no findViewById calls.
      */
     public static class DataViewHolder extends RecyclerView.ViewHolder {
-        TextView duratio, video_name, size, date, location, resolution;
+        TextView duration, video_name, size, date, location, resolution;
         ImageView thumbnail, default_image;
         private final RelativeLayout selection_bg;
         public final FrameLayout mainlayout;
 
         public DataViewHolder(View view) {
             super(view);
-            duratio = view.findViewById(R.id._time);
+            duration = view.findViewById(R.id._time);
             selection_bg = view.findViewById(R.id.selection_bg);
             mainlayout = view.findViewById(R.id.mainlayout);
             thumbnail = view.findViewById(R.id.video_img);
