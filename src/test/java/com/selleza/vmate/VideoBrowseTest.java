@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class VideoBrowseTest {
         assertEquals(View.GONE, pick.findViewById(R.id.images_loader).getVisibility());
         assertEquals(" >>> 2", ShadowToast.getTextOfLatestToast());
 
-        new VideoListManagerImpl(pick, 3).registerListener((VideoPickActivity) pick);
+        new VideoListManagerImpl(pick, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).registerListener((VideoPickActivity) pick);
         assertEquals(2, Phone.rows(pick.findViewById(R.id.album_recyclerview)).size());
     }
 
